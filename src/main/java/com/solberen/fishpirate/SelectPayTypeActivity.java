@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.solberen.mm.SystemConst;
 import com.solberen.mm.VendingActivity;
 
 public class SelectPayTypeActivity extends Activity {
@@ -18,9 +19,9 @@ public class SelectPayTypeActivity extends Activity {
 		setContentView(R.layout.select);
 		// A missing extra gives 1, so the field's -1 lasts only until here.
 		this.buyItem = this.getIntent().getIntExtra("buyItem", 1);
-		// Unless the carrier is 1 and buyItem is 2 or less, this goes straight to Alipay.
+		// Unless the carrier is China Mobile and buyItem is PID_500 or less, this goes straight to Alipay.
 		// startAliPay finishes this activity, but the listeners below are still set.
-		if (this.getProviders() != 1 || this.buyItem > 2) {
+		if (this.getProviders() != SystemConst.CHINA_MOBILE || this.buyItem > SystemConst.PID_500) {
 			this.startAliPay();
 		}
 		this.findViewById(R.id.imageViewClose).setOnClickListener(new View.OnClickListener() {
@@ -51,7 +52,7 @@ public class SelectPayTypeActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				
-				Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0100"));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0100"));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				SelectPayTypeActivity.this.startActivity(intent);
 			}
@@ -59,17 +60,17 @@ public class SelectPayTypeActivity extends Activity {
 	}
 	/** Carrier from the IMSI prefix: 1 = China Mobile (default), 2 = China Telecom, 3 = China Unicom. */
 	public int getProviders() {
-		int provider = 1;
+		int provider = SystemConst.CHINA_MOBILE;
 		TelephonyManager telManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 		String imsi = telManager.getSubscriberId();
 		// A null subscriber ID or an unmatched prefix keeps the default of 1.
 		if (imsi != null) {
 			if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
-				provider = 1;
+				provider = SystemConst.CHINA_MOBILE;
 			} else if (imsi.startsWith("46001")) {
-				provider = 3;
+				provider = SystemConst.CHINA_UNICOM;
 			} else if(imsi.startsWith("46003")) {
-				provider = 2;
+				provider = SystemConst.CHINA_NET;
 			}
 		}
 		return provider;

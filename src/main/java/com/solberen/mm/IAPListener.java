@@ -67,13 +67,13 @@ public class IAPListener implements OnPurchaseListener {
 		if (ordersn == null) {
 			ordersn = "999";
 		}
-		// Pay codes map to native item index 0, 1 or 2; an unrecognised code credits nothing.
+		// Each pay code credits its PID as the native item index; an unrecognised code credits nothing.
 		if (paycode.equals(SystemConst.PAY_CODE_100)) {
-			JniFactory.nativeOnIapActionSuccess(0, ordersn);
+			JniFactory.nativeOnIapActionSuccess(SystemConst.PID_100, ordersn);
 		} else if (paycode.equals(SystemConst.PAY_CODE_300)) {
-			JniFactory.nativeOnIapActionSuccess(1, ordersn);
+			JniFactory.nativeOnIapActionSuccess(SystemConst.PID_300, ordersn);
 		} else if (paycode.equals(SystemConst.PAY_CODE_500)) {
-			JniFactory.nativeOnIapActionSuccess(2, ordersn);
+			JniFactory.nativeOnIapActionSuccess(SystemConst.PID_500, ordersn);
 		}
 	}
 
