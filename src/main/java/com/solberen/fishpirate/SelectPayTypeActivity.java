@@ -27,7 +27,7 @@ public class SelectPayTypeActivity extends Activity {
 		this.findViewById(R.id.imageViewClose).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				SelectPayTypeActivity.this.finish();
 			}
@@ -50,7 +50,7 @@ public class SelectPayTypeActivity extends Activity {
 		this.findViewById(R.id.textViewTel).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0100"));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

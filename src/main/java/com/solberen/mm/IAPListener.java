@@ -39,18 +39,18 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {// 购买透传信息
+	public void onBillingFinish(int code, HashMap info) {// 购买透传信息
 		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成功";
 		iapHandler.obtainMessage(10001);
 		// Only status codes 102 and 104 count as success and credit the item; any other code only
 		// records the reason text.
 		if (code == 102 || code == 104) {
-			if (arg1 != null) {
-				String orderId = (String) arg1.get("OrderId");// 计费编号
-				String paycode = (String) arg1.get("Paycode");// 计费指令
-				String tradeID = (String) arg1.get("TradeID");// 交易代码
-				String orderType = (String) arg1.get("OrderType");// 订单类型
+			if (info != null) {
+				String orderId = (String) info.get("OrderId");// 计费编号
+				String paycode = (String) info.get("Paycode");// 计费指令
+				String tradeID = (String) info.get("TradeID");// 交易代码
+				String orderType = (String) info.get("OrderType");// 订单类型
 				onIabPurchaseFinished(paycode, orderId);
 			}
 		} else {
@@ -83,7 +83,7 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap info) {
 	}
 
 	@Override
